@@ -81,6 +81,7 @@ public class HoverClickImage extends android.support.v7.widget.AppCompatImageVie
 			if (enabled && pressed)
 			{
 				setColorFilter(_pressedFilter);
+				setAlpha(255);
 			}
 			else if (!enabled){
 				setColorFilter(null);
@@ -88,6 +89,7 @@ public class HoverClickImage extends android.support.v7.widget.AppCompatImageVie
 			}
 			else {
 				setColorFilter(null);
+				setAlpha(255);
 			}
 
 			// Redraw so the new filter or alpha shows at once.

@@ -80,11 +80,10 @@ public class MainActivity extends Activity implements View.OnClickListener
 				if(getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)){
 
 					// Both buttons need the camera feature plus the camera and storage
-					// permissions. When a permission is missing, this call only requests it.
-					// onRequestPermissionsResult then opens ImageSettingActivity whichever button
-					// started the request.
+					// permissions. When a permission is missing, this call only requests it, and
+					// onRequestPermissionsResult then opens the screen of the button that asked.
 					if (!hasPermissions()) {
-						requestNecessaryPermissions();
+						requestNecessaryPermissions(REQUEST_CODE_CAMERA_PERMS);
 					}else {
 						startActivity(new Intent(MainActivity.this, ImageSettingActivity.class));
 					}
@@ -97,7 +96,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 			if (Build.VERSION.SDK_INT >= 5) {
 				if(getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)){
 					if (!hasPermissions()) {
-						requestNecessaryPermissions();
+						requestNecessaryPermissions(REQUEST_CODE_STORAGE_PERMS);
 					}else {
 						startActivity(new Intent(MainActivity.this, MySavedImages.class));
 					}
@@ -159,7 +158,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		return allGranted;
 	}
 
-	private void requestNecessaryPermissions() {
+	private void requestNecessaryPermissions(int requestCode) {
 		String[] CALL_PERMS = {
 				Manifest.permission.CAMERA,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -167,21 +166,22 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 		// Below API 23 permissions are granted at install, so no runtime request is made.
 		if (Build.VERSION.SDK_INT >= 23) {
-			// Both permissions are requested under the camera request code.
-			requestPermissions(CALL_PERMS, REQUEST_CODE_CAMERA_PERMS);
+			// Both permissions are requested under the caller's request code.
+			requestPermissions(CALL_PERMS, requestCode);
 		}
 	}
 
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-		boolean allGranted = true;
-		// An unknown request code skips both loops and leaves allGranted true.
+		// An empty grantResults, which the platform delivers when the request is interrupted,
+		// counts as not granted.
+		boolean allGranted = grantResults.length > 0;
+		// An unknown request code skips both loops and leaves allGranted as set above.
 		switch (requestCode) {
 
 			case REQUEST_CODE_CAMERA_PERMS:
-				// Once one result is denied, allGranted stays false. An empty grantResults, which
-				// the platform delivers when the request is interrupted, leaves it true.
+				// Once one result is denied, allGranted stays false.
 				for (int result : grantResults) {
 					if (!allGranted || result != PackageManager.PERMISSION_GRANTED) {
 						allGranted = false;
@@ -198,7 +198,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		}
 
 		if (allGranted == true) {
-			startActivity(new Intent(this, ImageSettingActivity.class));
+			startActivity(new Intent(this, requestCode == REQUEST_CODE_STORAGE_PERMS ? MySavedImages.class : ImageSettingActivity.class));
 		} else if (allGranted == false) {
 			{
 				if (Build.VERSION.SDK_INT >= 23) {

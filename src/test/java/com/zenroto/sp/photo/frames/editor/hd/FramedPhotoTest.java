@@ -129,5 +129,7 @@ public class FramedPhotoTest
 		assertNull(inner.getColorFilter());
 		button.setEnabled(false);
 		assertEquals(100, inner.getAlpha());
+		button.setEnabled(true);
+		assertEquals(255, inner.getAlpha());
 	}
 }

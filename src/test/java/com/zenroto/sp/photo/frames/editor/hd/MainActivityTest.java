@@ -81,7 +81,13 @@ public class MainActivityTest
 
 	@Test
 	public void myWorkOpensSavedImages() {
-		MainActivity activity = launch(true, true);
+		// Without permissions it asks first, and the answer opens the saved images.
+		MainActivity activity = launch(true, false);
+		activity.findViewById(R.id.mywork).performClick();
+		activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, PERMS, new int[] {GRANTED, GRANTED});
+		assertEquals(MySavedImages.class.getName(), nextStarted(activity));
+
+		activity = launch(true, true);
 		activity.findViewById(R.id.mywork).performClick();
 		assertEquals(MySavedImages.class.getName(), nextStarted(activity));
 	}
