@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 /**
  * Image view whose background is darkened while pressed and faded while disabled.
  */
-public class HoverClickImage extends android.support.v7.widget.AppCompatImageView
+public class HoverClickImage extends AppCompatImageView
 {
 
 	public HoverClickImage(Context context)
