@@ -76,7 +76,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 	public void onClick(View view) {
 		int i = view.getId();
 		if (i == R.id.start) {
-			if (Build.VERSION.SDK_INT >= 5) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 				if(getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)){
 
 					// Both buttons need the camera feature plus the camera and storage
@@ -93,7 +93,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 			}
 		} else if (i == R.id.mywork) {
-			if (Build.VERSION.SDK_INT >= 5) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 				if(getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)){
 					if (!hasPermissions()) {
 						requestNecessaryPermissions(REQUEST_CODE_STORAGE_PERMS);
@@ -165,7 +165,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		};
 
 		// Below API 23 permissions are granted at install, so no runtime request is made.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			// Both permissions are requested under the caller's request code.
 			requestPermissions(CALL_PERMS, requestCode);
 		}
@@ -197,19 +197,17 @@ public class MainActivity extends Activity implements View.OnClickListener
 				break;
 		}
 
-		if (allGranted == true) {
+		if (allGranted) {
 			startActivity(new Intent(this, requestCode == REQUEST_CODE_STORAGE_PERMS ? MySavedImages.class : ImageSettingActivity.class));
-		} else if (allGranted == false) {
-			{
-				if (Build.VERSION.SDK_INT >= 23) {
-					// These return false after the user chose not to be asked again, so no toast
-					// appears then.
-					if (shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA)) {
-						Toasty.error(MainActivity.this, "Camera Permission Denie", Toast.LENGTH_SHORT, true).show();
-					}
-					if (shouldShowRequestPermissionRationale(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-						Toasty.error(MainActivity.this, "Storage Permission Denied", Toast.LENGTH_SHORT, true).show();
-					}
+		} else {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+				// These return false after the user chose not to be asked again, so no toast
+				// appears then.
+				if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+					Toasty.error(MainActivity.this, "Camera Permission Denie", Toast.LENGTH_SHORT, true).show();
+				}
+				if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+					Toasty.error(MainActivity.this, "Storage Permission Denied", Toast.LENGTH_SHORT, true).show();
 				}
 			}
 		}
