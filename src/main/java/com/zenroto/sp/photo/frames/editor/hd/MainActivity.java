@@ -58,7 +58,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 		StartAppSDK.init(this, getString(R.string.appID), true);
 		setContentView(R.layout.activity_main);
-		ADD = (RelativeLayout)findViewById(R.id.ADD);
+		ADD = findViewById(R.id.ADD);
 		// Connectivity is checked only once, at creation. The ad container doesn't appear or hide
 		// later if the network changes.
 		if(isOnline()){
@@ -66,9 +66,9 @@ public class MainActivity extends Activity implements View.OnClickListener
 		}else {
 			ADD.setVisibility(View.GONE);
 		}
-		start = (ImageView) findViewById(R.id.start);
+		start = findViewById(R.id.start);
 		start.setOnClickListener(this);
-		mywork = (ImageView) findViewById(R.id.mywork);
+		mywork = findViewById(R.id.mywork);
 		mywork.setOnClickListener(this);
 
 	}

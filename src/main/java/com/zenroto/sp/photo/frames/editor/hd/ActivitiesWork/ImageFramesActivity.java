@@ -55,7 +55,7 @@ public class ImageFramesActivity extends Activity
 		setContentView(R.layout.activity_imageframes);
 		// Replaces the StartAppAd made at field initialization and resumes it straight away.
 		initAds();
-		ADD = (RelativeLayout)findViewById(R.id.ADD);
+		ADD = findViewById(R.id.ADD);
 		if(isOnline()){
 			ADD.setVisibility(View.VISIBLE);
 		}else {
@@ -72,7 +72,7 @@ public class ImageFramesActivity extends Activity
 		{
 			extras.getInt("Index");
 		}
-		gridView = (GridView) findViewById(R.id.gridView);
+		gridView = findViewById(R.id.gridView);
 
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{
@@ -133,7 +133,7 @@ public class ImageFramesActivity extends Activity
 			layoutInflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View gridView = layoutInflater.inflate(R.layout.frame_detail_adapter, null);
-			ImageView imageView = (ImageView) gridView.findViewById(R.id.image);
+			ImageView imageView = gridView.findViewById(R.id.image);
 			// Scaling uses the activity's screenWidth and screenHeight.
 			imageView.setImageBitmap(cacheImage(position));
 			return gridView;

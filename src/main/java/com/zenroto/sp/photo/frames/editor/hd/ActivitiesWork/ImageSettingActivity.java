@@ -40,8 +40,8 @@ public class ImageSettingActivity extends Activity implements View.OnClickListen
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_imagesetting);
-		photo = (ImageView) findViewById(R.id.photo);
-		frame = (ImageView) findViewById(R.id.frame);
+		photo = findViewById(R.id.photo);
+		frame = findViewById(R.id.frame);
 		frame.setImageResource(Constant.imageGallery[frameIndex]);
 		findViewById(R.id.camera).setOnClickListener(this);
 		findViewById(R.id.frames).setOnClickListener(this);

@@ -44,7 +44,7 @@ public class MySavedImages extends Activity
 			images = new File[0];
 		}
 		Arrays.sort(images);
-		GridView gridView = (GridView) findViewById(R.id.gridView);
+		GridView gridView = findViewById(R.id.gridView);
 		gridView.setAdapter(new ImageAdapter());
 	}
 
@@ -68,7 +68,7 @@ public class MySavedImages extends Activity
 		public View getView(int position, View convertView, ViewGroup parent)
 		{
 			View cell = getLayoutInflater().inflate(R.layout.frame_detail_adapter, parent, false);
-			ImageView imageView = (ImageView) cell.findViewById(R.id.image);
+			ImageView imageView = cell.findViewById(R.id.image);
 			imageView.setImageBitmap(Constant.createScaledBitmap(
 					BitmapFactory.decodeFile(images[position].getPath()),
 					ScalingUtilities.ScalingLogic.FIT, screenWidth, screenHeight));
