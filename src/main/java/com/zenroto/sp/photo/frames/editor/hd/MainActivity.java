@@ -74,8 +74,8 @@ public class MainActivity extends Activity implements View.OnClickListener
 	}
 
 	public void onClick(View view) {
-		int i = view.getId();
-		if (i == R.id.start) {
+		int id = view.getId();
+		if (id == R.id.start) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 				if(getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)){
 
@@ -92,7 +92,7 @@ public class MainActivity extends Activity implements View.OnClickListener
 				}
 
 			}
-		} else if (i == R.id.mywork) {
+		} else if (id == R.id.mywork) {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
 				if(getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA)){
 					if (!hasPermissions()) {

@@ -132,11 +132,11 @@ public class ImageFramesActivity extends Activity
 		{
 			layoutInflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View gridView = layoutInflater.inflate(R.layout.frame_detail_adapter, null);
-			ImageView imageView = gridView.findViewById(R.id.image);
+			View cell = layoutInflater.inflate(R.layout.frame_detail_adapter, null);
+			ImageView imageView = cell.findViewById(R.id.image);
 			// Scaling uses the activity's screenWidth and screenHeight.
 			imageView.setImageBitmap(cacheImage(position));
-			return gridView;
+			return cell;
 		}
 	}
 

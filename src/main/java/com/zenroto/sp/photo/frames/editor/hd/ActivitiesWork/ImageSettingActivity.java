@@ -49,14 +49,14 @@ public class ImageSettingActivity extends Activity implements View.OnClickListen
 	}
 
 	public void onClick(View view) {
-		int i = view.getId();
-		if (i == R.id.camera) {
+		int id = view.getId();
+		if (id == R.id.camera) {
 			startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), REQUEST_CAMERA);
-		} else if (i == R.id.frames) {
+		} else if (id == R.id.frames) {
 			Intent intent = new Intent(this, ImageFramesActivity.class);
 			intent.putExtra("Index", frameIndex);
 			startActivityForResult(intent, REQUEST_FRAME);
-		} else if (i == R.id.save) {
+		} else if (id == R.id.save) {
 			save();
 		}
 	}
