@@ -199,16 +199,14 @@ public class MainActivity extends Activity implements View.OnClickListener
 
 		if (allGranted) {
 			startActivity(new Intent(this, requestCode == REQUEST_CODE_STORAGE_PERMS ? MySavedImages.class : ImageSettingActivity.class));
-		} else {
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-				// These return false after the user chose not to be asked again, so no toast
-				// appears then.
-				if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-					Toasty.error(MainActivity.this, "Camera Permission Denie", Toast.LENGTH_SHORT, true).show();
-				}
-				if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-					Toasty.error(MainActivity.this, "Storage Permission Denied", Toast.LENGTH_SHORT, true).show();
-				}
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+			// These return false after the user chose not to be asked again, so no toast
+			// appears then.
+			if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+				Toasty.error(MainActivity.this, "Camera Permission Denie", Toast.LENGTH_SHORT, true).show();
+			}
+			if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+				Toasty.error(MainActivity.this, "Storage Permission Denied", Toast.LENGTH_SHORT, true).show();
 			}
 		}
 	}
